@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.melvaro.hijabphotocamera.receivers.AlarmReceiver;
 
 import java.io.File;
 import java.util.ArrayList;
