@@ -1,5 +1,6 @@
 package com.melvaro.hijabphotocamera.receivers;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.melvaro.hijabphotocamera.R;
 import com.melvaro.hijabphotocamera.SplashActivity;
 
 import java.util.Calendar;
@@ -46,6 +48,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 			
 			NotificationManager notificationManager =
 		        (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+			notificationManager.notify(42, new Notification.Builder(context)
+					.setSmallIcon(R.drawable.ic_launcher)
+					.setContentTitle(context.getString(R.string.app_name))
+					.setContentText(context.getString(R.string.reminder_text))
+					.setContentIntent(contentIntent)
+					.setAutoCancel(true)
+					.build());
 		}
 	}
 }
