@@ -1,17 +1,16 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stand-in for the AdMob SDK's banner view: an empty view that never gets an ad.
+ * Stand-in for the AdMob SDK's banner view: an empty view that, like the stand-in interstitial,
+ * never gets an ad.
  */
 public class AdView extends View {
 
-	private AdListener adListener;
+	private final InterstitialAd ad = new InterstitialAd(getContext());
 
 	public AdView(Context context) {
 		super(context);
@@ -22,16 +21,10 @@ public class AdView extends View {
 	}
 
 	public void setAdListener(AdListener adListener) {
-		this.adListener = adListener;
+		ad.setAdListener(adListener);
 	}
 
 	public void loadAd(AdRequest adRequest) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			public void run() {
-				if (adListener != null) {
-					adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-				}
-			}
-		});
+		ad.loadAd(adRequest);
 	}
 }
