@@ -14,7 +14,6 @@ public class AviaryIntent {
 	public static Intent createCdsInitIntent(Context context, String apiKey, String apiSecret) {
 		Intent intent = new Intent(ACTION_CDS_INIT);
 		intent.setPackage(context.getPackageName());
-		intent.putExtra("api-key", apiKey);
 		return intent;
 	}
 }
