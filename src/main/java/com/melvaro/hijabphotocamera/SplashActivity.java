@@ -176,7 +176,7 @@ public class SplashActivity extends Activity {
 		// object.
 		final AnimationDrawable frameAnimation = (AnimationDrawable) loading.getDrawable();
 	    // The background thread only sleeps; every view change is posted to the UI thread through
-	    // a view's handler. The wrapper shows after 3 s, the spinner runs 3 s more, then the next
+	    // View.post. The wrapper shows after 3 s, the spinner runs 3 s more, then the next
 	    // button appears.
 	    Thread splashTread = new Thread() {
 	        @Override
@@ -187,15 +187,15 @@ public class SplashActivity extends Activity {
 	        	
 	          }  
 	        	      
-	          // getHandler() returns null if the view is detached, for example after finish()
-	          // during the sleep.
-	          ll_wrapper.getHandler().post(new Runnable() {
+	          // View.post does not throw if the view is detached, for example when the activity is
+	          // destroyed or recreated during the sleep.
+	          ll_wrapper.post(new Runnable() {
 	             public void run() {	            	 		
 	            	 ll_wrapper.setVisibility(View.VISIBLE);
 	             }
 	          });
 	          /** Create a runnable to show the loading spinner and start animating it **/
-	          loading.getHandler().post(new Runnable() 
+	          loading.post(new Runnable() 
 	          {
 	             public void run() {
 	               // Start the animation.
@@ -210,14 +210,14 @@ public class SplashActivity extends Activity {
 	        	  
 	          }
 	          /** Create a runnable to stop animating the loading spinner, set its visibility to gone **/
-	          loading.getHandler().post(new Runnable() 
+	          loading.post(new Runnable() 
 	          {
 	             public void run() {
 	               frameAnimation.stop();
 	               loading.setVisibility(View.GONE);
 	             }
 	          });
-	          btn_next.getHandler().post(new Runnable() {
+	          btn_next.post(new Runnable() {
 	              public void run() {
 		               btn_next.setVisibility(View.VISIBLE);
 	              }

@@ -62,7 +62,12 @@ public class AppStartTest {
 		assertEquals(stored, shadowOf(am).getNextScheduledAlarm().triggerAtTime);
 
 		// Once per process: a second splash schedules nothing (getNextScheduledAlarm took the first).
-		Robolectric.buildActivity(SplashActivity.class).setup();
+		// It is destroyed during its wait, as on rotation, and its thread must not crash later.
+		final Throwable[] crash = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread t, Throwable e) { crash[0] = e; }
+		});
+		Robolectric.buildActivity(SplashActivity.class).setup().destroy();
 		assertNull(shadowOf(am).getNextScheduledAlarm());
 
 		View next = splash.findViewById(R.id.btn_next);
@@ -71,6 +76,7 @@ public class AppStartTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(View.VISIBLE, next.getVisibility());
+		assertNull(crash[0]);
 		splash.onBackPressed();
 		assertFalse(splash.isFinishing());
 		next.performClick();
