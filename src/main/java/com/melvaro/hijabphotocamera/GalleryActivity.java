@@ -216,7 +216,7 @@ public class GalleryActivity extends Activity {
 			    public void onItemClick(AdapterView<?> parent, View view,
 			            int position, long id) {
 			    	mGlobal.setGalleryPicturePathPosition(position);
-			    	mGlobal.setGalleryPicturePath("file://"+pathArray.get(position));
+			    	mGlobal.setGalleryPicturePath(pathArray.get(position));
 			    	mGlobal.setGalleryPicture(Utils.loadBitmap(pathArray.get(position), Utils.getScreenWidth(GalleryActivity.this),  Utils.getScreenHeight(GalleryActivity.this)));
 			    	Intent i = new Intent(GalleryActivity.this,FinishedActivity.class);
 					i.putExtra("activity","gallery");

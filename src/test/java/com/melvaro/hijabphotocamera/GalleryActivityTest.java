@@ -104,6 +104,7 @@ public class GalleryActivityTest {
 		grid = (GridView) gallery.findViewById(R.id.gallery_grid_view);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		assertEquals(1, global.getGalleryPicturePathPosition());
+		assertEquals(older, global.getGalleryPicturePath());
 		assertEquals(40, global.getGalleryPicture().getWidth());
 		Intent finishedIntent = shadowOf(gallery).getNextStartedActivity();
 		assertEquals(FinishedActivity.class.getName(), finishedIntent.getComponent().getClassName());
