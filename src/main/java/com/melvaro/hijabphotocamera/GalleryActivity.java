@@ -60,7 +60,7 @@ public class GalleryActivity extends Activity {
 	
 	String name = null;
 	ArrayList<String> pathArray = new ArrayList<String>();
-	static GridView gridView;
+	GridView gridView;
 	AdapterGridGallery adapter;
 	File imageDir;
 	ProportionalImageViewSnapToWidth gallery_header;
@@ -313,9 +313,6 @@ public class GalleryActivity extends Activity {
 			
 		AdapterContextMenuInfo info = (AdapterContextMenuInfo) item.getMenuInfo();
 		String deletePath = pathArray.get(info.position);
-		// Removed before the file is deleted, so a failed delete still drops the entry from this
-		// list though the file remains.
-		pathArray.remove(info.position);
 		
 		URI u = null;
 		try {
@@ -330,6 +327,7 @@ public class GalleryActivity extends Activity {
 		File fileToDelete = new File(u);
 		String filePath = fileToDelete.getPath();
 		if(fileToDelete.delete()){
+			pathArray.remove(info.position);
 			// The shared list is trimmed at the same position, so it must stay in the same order
 			// as pathArray.
 			mGlobal.removeImagePathFromPathArrayGallery(info.position);
@@ -340,11 +338,10 @@ public class GalleryActivity extends Activity {
 
 			// A fresh adapter redraws the grid from the shortened list.
 			gridView.setAdapter(new AdapterGridGallery(pathArray,mContext));	
+			isDeleted = true;
 		}else{
 			Toast.makeText(this, "Remove unsuccessful.", Toast.LENGTH_SHORT).show();
 		}
-		// Set even when the delete fails, which changes where back leads from the finished screen.
-		isDeleted = true;
 			
 		}else if(item.getTitle()=="Set As Wallpaper"){
         	

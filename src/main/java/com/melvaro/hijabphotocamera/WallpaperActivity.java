@@ -81,12 +81,10 @@ public class WallpaperActivity extends Activity {
 				WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());			 
 				try {
 					myWallpaperManager.setBitmap(cropImageView.getCroppedImage());
+					Toast.makeText(WallpaperActivity.this, "Your new wallpaper has been set", Toast.LENGTH_SHORT).show();		
 				} catch (IOException e) {					
 					e.printStackTrace();
 				}
-				
-				// The toast shows even when setBitmap threw, because the catch only logs.
-				Toast.makeText(WallpaperActivity.this, "Your new wallpaper has been set", Toast.LENGTH_SHORT).show();		
 				
 				finish();
 			}
