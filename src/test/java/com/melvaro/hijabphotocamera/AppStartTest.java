@@ -77,6 +77,7 @@ public class AppStartTest {
 		}
 		assertEquals(View.VISIBLE, next.getVisibility());
 		assertNull(crash[0]);
+		Thread.setDefaultUncaughtExceptionHandler(null);
 		splash.onBackPressed();
 		assertFalse(splash.isFinishing());
 		next.performClick();
