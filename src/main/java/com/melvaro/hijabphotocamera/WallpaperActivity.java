@@ -30,8 +30,8 @@ public class WallpaperActivity extends Activity {
 	CropImageView cropImageView;
 	ImageButton btn_finish;
 	Bitmap b;	
-	URL urrl;
-	Uri urri;
+	URL url;
+	Uri uri;
 	
 	int screenWidth;
 	int screenHeight;
@@ -49,7 +49,6 @@ public class WallpaperActivity extends Activity {
 		btn_finish = (ImageButton) findViewById (R.id.wallpaper_button_finish);
 		
 		cropImageView = (CropImageView) findViewById(R.id.wallpaper_CropImageView);
-		bitmapPath = "";
 		bitmapPath = mGlobal.getWallpaperPicturePath();
 		
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -59,10 +58,10 @@ public class WallpaperActivity extends Activity {
 	    screenHeight = metrics.heightPixels;
 
 		try {
-			urrl = new URL(bitmapPath);
-			urri = Uri.parse(urrl.toString());
+			url = new URL(bitmapPath);
+			uri = Uri.parse(url.toString());
 
-			b = Utils.loadBitmap(urri.getPath(), screenWidth, screenHeight);
+			b = Utils.loadBitmap(uri.getPath(), screenWidth, screenHeight);
 			// Stretches to exact screen size without keeping aspect ratio; a 1080x1920 screen
 			// gives a 1080x1920 bitmap.
 			b = Bitmap.createScaledBitmap(b, screenWidth, screenHeight, false);
