@@ -182,7 +182,7 @@ public class SplashActivity extends Activity {
 	        @Override
 	        public void run() {
 	          try {
-	            sleep(3000);
+	            sleep(_splashTime);
 	          } catch (Exception e) {
 	        	
 	          }  
@@ -205,7 +205,7 @@ public class SplashActivity extends Activity {
 	          });
 	          
 	          try {
-	            sleep(3000);
+	            sleep(_splashTime);
 	          } catch (Exception e) {
 	        	  
 	          }
