@@ -250,7 +250,6 @@ public class SplashActivity extends Activity {
 	    cal.set(Calendar.MINUTE, 30);
 		
 		myPrefs = getSharedPreferences("myAppPrefs", MODE_PRIVATE);
-		myPrefs.edit();	
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		
 		// 3*24*60*60*1000 = 259,200,000 ms, three days. The long suffixes keep the product from

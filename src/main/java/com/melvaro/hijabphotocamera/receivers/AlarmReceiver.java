@@ -31,7 +31,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 		Calendar cal = Calendar.getInstance();
 		
 		myPrefs = context.getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
-		myPrefs.edit();	
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		
 		// Next time is now plus three days (259,200,000 ms), not anchored to 19:30.
