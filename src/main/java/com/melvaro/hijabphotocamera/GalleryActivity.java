@@ -100,9 +100,6 @@ public class GalleryActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		// Repeated feature request; it must stay before super.onCreate and setContentView or the
-		// window will reject it.
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gallery);
 		
@@ -259,9 +256,6 @@ public class GalleryActivity extends Activity {
 	    		}
 	    		else { 
 		    		Intent in = new Intent(this, MainActivity.class);
-		    		in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		    		// setFlags replaces the flags, so only NEW_TASK and CLEAR_TASK take effect
-		    		// here.
 		    		in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					startActivity(in);
 					finish();
