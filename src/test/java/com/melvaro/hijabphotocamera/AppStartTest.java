@@ -76,8 +76,8 @@ public class AppStartTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(View.VISIBLE, next.getVisibility());
-		assertNull(crash[0]);
 		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertNull(crash[0]);
 		splash.onBackPressed();
 		assertFalse(splash.isFinishing());
 		next.performClick();
